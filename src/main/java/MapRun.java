@@ -116,6 +116,10 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		bgImageControls = t.getImage("images/background-controls_final.png");
 		bgImageHowtowin = t.getImage("images/background-howtowin.png");
 
+		// the buttons take no keyboard focus, so the frame keeps the keys (space, Esc)
+		for (JButton button : new JButton[] { play, instr, exit, menu, proceed, faq, controls, howtowin })
+			button.setFocusable(false);
+
 		panel = new MapRun();
 		panel.setPreferredSize(new Dimension(WINDOW_WIDTH, WINDOW_HEIGHT));
 		frame = new JFrame("Bane");

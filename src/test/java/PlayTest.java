@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+	@Test
+	public void playDrawsAndSavesARiverMapWithSixCitiesAndUnits() throws Exception {
+		long start = System.currentTimeMillis();
+		Game.play();
+		long took = System.currentTimeMillis() - start;
+		System.out.println("play took " + took);
+
+		assertEquals(400, MapRun.gameMap.getWidth());
+		assertEquals(400, MapRun.gameMap.getHeight());
+		assertEquals(400 * 400, Map.tiles.size());
+		boolean bridge = false;
+		for (int y = 0; y < 800; y += 2) {
+			assertEquals(Terrain.WATER, MapRun.gameMap.getTypeOfTileOn(0, y));
+			assertEquals(Terrain.WATER, MapRun.gameMap.getTypeOfTileOn(798, y));
+			for (int x = 0; x < 800; x += 2)
+				bridge |= MapRun.gameMap.getTypeOfTileOn(x, y) == Terrain.BRIDGE;
+		}
+		assertTrue(bridge);
+		File saved = new File("images/background.png");
+		assertTrue(saved.lastModified() >= start - 1000);
+		assertEquals(800, ImageIO.read(saved).getWidth());
+
+		assertEquals(6, MapRun.players.size());
+		assertEquals(6, MapRun.cities.size());
+		assertEquals(6, MapRun.units.size());
+		for (int i = 0; i < 6; i++) {
+			City city = MapRun.cities.get(i);
+			Unit unit = MapRun.units.get(i);
+			assertEquals(i + 1, city.getOwner());
+			assertTrue(MapRun.gameMap.getTypeOfTileOn(city.getX(), city.getY()) != Terrain.WATER);
+			for (City other : MapRun.cities)
+				assertTrue(other == city || Math.hypot(other.getX() - city.getX(),
+						other.getY() - city.getY()) >= MapRun.DISTANCE_BETWEEN_CITIES);
+			assertEquals(Unit.LIGHT_INFANTRY, unit.getType());
+			assertEquals(i + 1, unit.getOwner());
+			assertTrue(unit.getX() - city.getX() < 50 && unit.getY() - city.getY() < 50);
+		}
+	}
+}
