@@ -789,7 +789,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		{
 			for(int i = 0; i < cities.size(); i++)
 				{
-					if (cities.get(i).getOwner() == player)
+					if (cities.get(i).getOwner() == player + 1)
 					{
 						totalCityOwner += 1;
 					}
@@ -834,12 +834,13 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			{
 				for(int i = 0; i < cities.size(); i++)
 					{
-						if (cities.get(i).getOwner() == player)
+						if (cities.get(i).getOwner() == player + 1)
 						{
 							totalCityOwner += 1;
 						}
 						System.out.println("city total for player " +player + ":" + totalCityOwner);
-						if (player == 1)
+					}
+						if (player == 0)
 						{
 							bestSoFar = totalCityOwner;
 							tie = false;
@@ -855,7 +856,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 						{
 							tie = true;
 						}
-					}
 				totalCityOwner = 0;
 			}
 			playerWin = players.get(winner).getName();
