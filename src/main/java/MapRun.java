@@ -1017,9 +1017,9 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 							for (int kv = 0; kv < VelitesOfEmpire.size(); kv++) {
 
-								int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(kv).getX())
-										* (VelitesOfEmpire.get(kv).getX())
-										+ (VelitesOfEmpire.get(kv).getY()) * (VelitesOfEmpire.get(kv).getY())));
+								int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(kv).getX() - units.get(i).getX())
+										* (VelitesOfEmpire.get(kv).getX() - units.get(i).getX())
+										+ (VelitesOfEmpire.get(kv).getY() - units.get(i).getY()) * (VelitesOfEmpire.get(kv).getY() - units.get(i).getY())));
 								if (SDcomp < shortestDis) {
 									shortestDis = SDcomp;
 									System.out.println("AI: Shortest Dis = " + shortestDis);
@@ -1042,8 +1042,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 										.atan((double) (units.get(i).getX() - VelitesOfEmpire.get(currentShortest).getX())
 												/ (units.get(i).getY() - VelitesOfEmpire.get(currentShortest).getY()));
 
-								xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(city).getX();
-								yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(city).getY();
+								xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getX();
+								yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getY();
 
 								VelitesOfEmpire.get(currentShortest).setNextPosition(xloc, yloc);
 
@@ -1073,9 +1073,9 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				int shortestDis = (2147483647);
 				int currentShortest = 0;
 				for (int mania = 0; mania < cities.size(); mania++) {
-					int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(vo_emp).getX())
-							* (VelitesOfEmpire.get(vo_emp).getX()) + cities.get(mania).getY()
-							* cities.get(mania).getY()));
+					int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(vo_emp).getX() - cities.get(mania).getX())
+							* (VelitesOfEmpire.get(vo_emp).getX() - cities.get(mania).getX()) + (VelitesOfEmpire.get(vo_emp).getY() - cities.get(mania).getY())
+							* (VelitesOfEmpire.get(vo_emp).getY() - cities.get(mania).getY())));
 					if (SDcomp < shortestDis && cities.get(mania).getOwner() != player) {
 						shortestDis = SDcomp;
 						System.out.println("AI: Shortest Dis = " + shortestDis);
