@@ -23,12 +23,6 @@ public class AiTest {
 		MapRun.cities.clear();
 	}
 
-	static Unit unit(int owner, int x, int y) {
-		Unit unit = new Unit(Unit.LIGHT_INFANTRY, owner, x, y);
-		MapRun.units.add(unit);
-		return unit;
-	}
-
 	static City city(int owner, int x, int y) {
 		City city = new City("", 5, owner, 0, x, y);
 		MapRun.cities.add(city);
@@ -41,8 +35,8 @@ public class AiTest {
 
 	@Test
 	public void unitsHeadForTheClosestCityTheyDoNotOwn() throws Exception {
-		Unit far = unit(2, 100, 100);
-		Unit near = unit(3, 500, 500);
+		Unit far = Game.unit(2, 100, 100);
+		Unit near = Game.unit(3, 500, 500);
 		City target = city(4, 120, 300);
 		city(4, 600, 50);
 		city(3, 520, 520);
@@ -57,9 +51,9 @@ public class AiTest {
 	@Test
 	public void theUnitClosestToAnEnemyNearACityDefendsIt() throws Exception {
 		city(2, 400, 400);
-		Unit enemy = unit(1, 420, 500);
-		Unit defender = unit(2, 400, 400);
-		unit(2, 100, 100);
+		Unit enemy = Game.unit(1, 420, 500);
+		Unit defender = Game.unit(2, 400, 400);
+		Game.unit(2, 100, 100);
 		Game.onEdt(MapRun::doAI);
 		assertTrue(distance(defender, enemy.getX(), enemy.getY()) < 5);
 		assertTrue(enemy.getCurrentStrength() < 10);
@@ -69,8 +63,8 @@ public class AiTest {
 	public void aPlayerWithMoreCitiesThanUnitsEndsItsTurn() throws Exception {
 		city(2, 400, 400);
 		city(2, 600, 600);
-		Unit enemy = unit(1, 620, 698);
-		Unit defender = unit(2, 600, 600);
+		Unit enemy = Game.unit(1, 620, 698);
+		Unit defender = Game.unit(2, 600, 600);
 		Game.onEdt(MapRun::doAI);
 		assertTrue(distance(defender, enemy.getX(), enemy.getY()) < 5);
 	}

@@ -42,8 +42,7 @@ public class Game {
 		waitFor(() -> MapRun.play.getActionListeners().length > 0);
 		onEdt(() -> MapRun.play.doClick());
 		waitFor(() -> MapRun.mapRun);
-		onEdt(() -> {
-		});
+		painted();
 	}
 
 	static void onEdt(Runnable action) throws Exception {
@@ -53,6 +52,19 @@ public class Game {
 			} catch (SecurityException gameQuit) {
 			}
 		});
+	}
+
+	// waits until the event thread has painted what was asked before
+	static void painted() throws Exception {
+		onEdt(() -> {
+		});
+	}
+
+	// a Light Infantry of this owner at x, y, on the map
+	static Unit unit(int owner, int x, int y) {
+		Unit unit = new Unit(Unit.LIGHT_INFANTRY, owner, x, y);
+		MapRun.units.add(unit);
+		return unit;
 	}
 
 	static void key(char c) throws Exception {
@@ -74,8 +86,7 @@ public class Game {
 		int turn = MapRun.turn;
 		click(MouseEvent.BUTTON3, 400, 400);
 		waitFor(() -> MapRun.turn > turn || MapRun.endGame);
-		onEdt(() -> {
-		});
+		painted();
 	}
 
 	static void waitFor(BooleanSupplier condition) throws Exception {

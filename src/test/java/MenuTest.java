@@ -35,7 +35,6 @@ public class MenuTest {
 	static void press(JButton button, int stage) throws Exception {
 		Game.onEdt(() -> button.doClick());
 		assertEquals(stage, MapRun.gameStage);
-		Game.onEdt(() -> {
-		});
+		Game.painted();
 	}
 }

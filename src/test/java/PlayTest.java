@@ -13,8 +13,6 @@ public class PlayTest {
 	public void playDrawsAndSavesARiverMapWithSixCitiesAndUnits() throws Exception {
 		long start = System.currentTimeMillis();
 		Game.play();
-		long took = System.currentTimeMillis() - start;
-		System.out.println("play took " + took);
 
 		assertEquals(400, MapRun.gameMap.getWidth());
 		assertEquals(400, MapRun.gameMap.getHeight());

@@ -54,7 +54,7 @@ public class TurnTest {
 	public void anUnguardedCityFallsTurnByTurn() throws Exception {
 		City city = MapRun.cities.get(1);
 		MapRun.units.clear();
-		MapRun.units.add(new Unit(Unit.LIGHT_INFANTRY, 1, city.getX(), city.getY()));
+		Game.unit(1, city.getX(), city.getY());
 		produceIn(100);
 		city.setOwner(2);
 		city.setDefense(3);
@@ -72,7 +72,7 @@ public class TurnTest {
 	public void aDefenderBringsTheDefenseBackToTen() throws Exception {
 		City city = MapRun.cities.get(2);
 		MapRun.units.clear();
-		MapRun.units.add(new Unit(Unit.LIGHT_INFANTRY, city.getOwner(), city.getX(), city.getY()));
+		Game.unit(city.getOwner(), city.getX(), city.getY());
 		city.setDefense(4);
 		for (int turn = 0; turn < 7; turn++)
 			city.checkConquest();

@@ -19,13 +19,7 @@ public class UnitTest {
 	// player 1's Light Infantry, alone on the map, at x, y
 	static Unit only(int x, int y) {
 		MapRun.units.clear();
-		return unit(1, x, y);
-	}
-
-	static Unit unit(int owner, int x, int y) {
-		Unit unit = new Unit(Unit.LIGHT_INFANTRY, owner, x, y);
-		MapRun.units.add(unit);
-		return unit;
+		return Game.unit(1, x, y);
 	}
 
 	// a point on land at this distance from the centre of the unit's circle
@@ -52,8 +46,8 @@ public class UnitTest {
 
 		// two enemies where it goes: the attack of 5 is split, 2 each
 		Point to = landAround(unit, 70);
-		Unit strong = unit(2, to.x - 22, to.y - 22);
-		Unit weak = unit(3, to.x - 22, to.y - 22);
+		Unit strong = Game.unit(2, to.x - 22, to.y - 22);
+		Unit weak = Game.unit(3, to.x - 22, to.y - 22);
 		weak.setCurrentStrength(2);
 		Game.click(MouseEvent.BUTTON1, to.x, to.y);
 		assertEquals(to.x - 22, unit.getX());
@@ -86,11 +80,11 @@ public class UnitTest {
 	@Test
 	public void combatHitsOnlyEnemiesInRangeForAtLeastOne() throws Exception {
 		MapRun.units.clear();
-		Unit attacker = unit(2, 400, 400);
+		Unit attacker = Game.unit(2, 400, 400);
 		attacker.setCurrentStrength(1);
-		Unit friend = unit(2, 400, 400);
-		Unit enemy = unit(3, 400, 400);
-		Unit farEnemy = unit(4, 400, 520);
+		Unit friend = Game.unit(2, 400, 400);
+		Unit enemy = Game.unit(3, 400, 400);
+		Unit farEnemy = Game.unit(4, 400, 520);
 		Game.onEdt(() -> attacker.combat());
 		assertEquals(9, enemy.getCurrentStrength());
 		assertEquals(10, friend.getCurrentStrength());
