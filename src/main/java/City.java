@@ -208,6 +208,13 @@ public class City {
 
 		this.isGuarded = false;
 
+		// a unit of the owner inside guards the city, wherever it stands in the list
+		for (int i = 0; i < MapRun.units.size(); i++)
+			if (MapRun.units.get(i).getOwner() == this.owner
+					&& boundary.contains(MapRun.units.get(i).getX() + 22,
+							MapRun.units.get(i).getY() + 22))
+				this.isGuarded = true;
+
 		// check every unit on the board
 		for (int i = 0; i < MapRun.units.size(); i++) {
 

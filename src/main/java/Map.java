@@ -1,6 +1,4 @@
-import java.awt.AWTException;
-import java.awt.Rectangle;
-import java.awt.Robot;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -367,14 +365,13 @@ public class Map {
 	}
 
 	public void saveMap() {
-		// create a screenshot of the map,
+		// draw the map's tiles into a picture, whatever the screen shows,
 		// then save it to file
 		BufferedImage bi = new BufferedImage(800, 800,
 				BufferedImage.TYPE_INT_RGB);
-		try {
-			bi = new Robot().createScreenCapture(new Rectangle(0, 0, 800, 830));
-		} catch (AWTException e2) {
-			System.out.println("ok..");
+		Graphics g = bi.getGraphics();
+		for (int i = 0; i < (width * height); i++) {
+			((Tile) tiles.get(i)).draw(g);
 		}
 
 		try {
@@ -386,7 +383,7 @@ public class Map {
 
 	public void fastDraw(JPanel g) {
 		SpriteStore.get().getSprite("images/background.png").draw(
-				g.getGraphics(), 0, -30);
+				g.getGraphics(), 0, 0);
 	}
 
 	// get the terrain type from, index i + j(width), and then return its type

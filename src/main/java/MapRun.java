@@ -274,8 +274,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			System.out.println("run play");
 
 			// loading map
-			panel.addMouseListener(this);
 			if (mapRun == false) {
+				panel.addMouseListener(this);
 				gameMap = new Map();
 				gameMap.setPercentWater(100.0);
 				panel = (JPanel) frame.getContentPane();
@@ -311,7 +311,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				mapRun = true;
 
 			} else if (mapRun == true) {
-				turn++;
 				g.drawString("Turn " + turn + ", click anywhere to continue", 360, 250);
 				System.out.println("mapRun true");
 				// after a turn change, spawn a random unit type for every queued unit
@@ -330,10 +329,10 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 				if (moveOn) {
 					moveOn = false;
-				}
 
-				// checks every city for a change of owner
-				cityCheck();
+					// checks every city for a change of owner
+					cityCheck();
+				}
 			}
 		}
 
@@ -753,6 +752,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 	public static void showGame() {
 		System.out.println("showGame");
 		gameStage = PLAY;
+		turn++; // each turn starts here, not at each repaint
 		waitingForKeyPress = true;
 		panel.repaint();
 	}
@@ -1041,6 +1041,9 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 								double theMoveByWave = Math
 										.atan((double) (units.get(i).getX() - VelitesOfEmpire.get(currentShortest).getX())
 												/ (units.get(i).getY() - VelitesOfEmpire.get(currentShortest).getY()));
+								// atan only gives the half below the unit: an enemy above turns it round
+								if (units.get(i).getY() < VelitesOfEmpire.get(currentShortest).getY())
+									theMoveByWave += Math.PI;
 
 								xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getX();
 								yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getY();
@@ -1088,8 +1091,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				// far targets are approached in steps of 100, close ones are jumped onto
 				if (shortestDis > 100) {
 
-					int xOfset = 0;
-					int yOfset = 0;
+					int xOfset = VelitesOfEmpire.get(vo_emp).getX();
+					int yOfset = VelitesOfEmpire.get(vo_emp).getY();
 
 					double theMoveByWave = Math
 							.atan((double) (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX())
@@ -1098,10 +1101,10 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 					System.out.println("AI: path vector is " + Math.toDegrees(theMoveByWave) + " at magnitude 100");
 					System.out.println("AI: theta equals : " + Math.toDegrees(theMoveByWave));
 					if (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX() < 0) {
-						xOfset = VelitesOfEmpire.get(vo_emp).getX() - (int) (Math.sin(theMoveByWave) * 100);
+						xOfset = VelitesOfEmpire.get(vo_emp).getX() - (int) (Math.abs(Math.sin(theMoveByWave)) * 100);
 					}
 					if (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX() > 0) {
-						xOfset = VelitesOfEmpire.get(vo_emp).getX() + (int) (Math.sin(theMoveByWave) * 100);
+						xOfset = VelitesOfEmpire.get(vo_emp).getX() + (int) (Math.abs(Math.sin(theMoveByWave)) * 100);
 					}
 
 					System.out.println("AI: next X = " + xOfset);

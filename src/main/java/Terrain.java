@@ -50,7 +50,7 @@ public class Terrain {
 	
 	public int getType(){ return type; }
 	
-	public void setType(int type){ int t = type; }
+	public void setType(int type){ this.type = type; }
 
 	
 }

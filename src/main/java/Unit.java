@@ -365,7 +365,7 @@ public class Unit {
       maxStrength = 10 + bonus;
       moveBonus = 25;
       rangeBonus = 150;
-      attack = 10;
+      attack = 15;
 
       selectSprite = SpriteStore.get().getSprite("images/siegeselected.png");
       doneSprite = SpriteStore.get().getSprite("images/siegedone.png");

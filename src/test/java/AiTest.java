@@ -46,17 +46,30 @@ public class AiTest {
 		assertEquals(100, before - distance(far, target.getX(), target.getY()), 2);
 		assertEquals(nearTarget.getX(), near.getX());
 		assertEquals(nearTarget.getY(), near.getY());
+
+		// down and to the left, level to the right, straight up
+		for (int[] to : new int[][] { { -150, 150 }, { 200, 0 }, { 0, -200 } }) {
+			emptyMap();
+			Unit unit = Game.unit(2, 400, 400);
+			city(4, 400 + to[0], 400 + to[1]);
+			Game.onEdt(MapRun::doAI);
+			assertEquals(100, Math.hypot(to[0], to[1]) - distance(unit, 400 + to[0], 400 + to[1]), 2);
+		}
 	}
 
 	@Test
 	public void theUnitClosestToAnEnemyNearACityDefendsIt() throws Exception {
 		city(2, 400, 400);
-		Unit enemy = Game.unit(1, 420, 500);
-		Unit defender = Game.unit(2, 400, 400);
-		Game.unit(2, 100, 100);
-		Game.onEdt(MapRun::doAI);
-		assertTrue(distance(defender, enemy.getX(), enemy.getY()) < 5);
-		assertTrue(enemy.getCurrentStrength() < 10);
+		// an enemy below the city, then one above it
+		for (int y : new int[] { 500, 300 }) {
+			MapRun.units.clear();
+			Unit enemy = Game.unit(1, 420, y);
+			Unit defender = Game.unit(2, 400, 400);
+			Game.unit(2, 100, 100);
+			Game.onEdt(MapRun::doAI);
+			assertTrue(distance(defender, enemy.getX(), enemy.getY()) < 5);
+			assertTrue(enemy.getCurrentStrength() < 10);
+		}
 	}
 
 	@Test

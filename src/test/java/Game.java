@@ -35,9 +35,10 @@ public class Game {
 		waitFor(() -> MapRun.frame.isShowing());
 	}
 
-	// starts the game and plays it: a key for the menu, then Play
+	// starts the game, unless a test has, and plays it: a key for the menu, then Play
 	static void play() throws Exception {
-		start();
+		if (MapRun.frame == null)
+			start();
 		key('a');
 		waitFor(() -> MapRun.play.getActionListeners().length > 0);
 		onEdt(() -> MapRun.play.doClick());

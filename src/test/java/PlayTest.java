@@ -1,6 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -12,6 +17,9 @@ public class PlayTest {
 	@Test
 	public void playDrawsAndSavesARiverMapWithSixCitiesAndUnits() throws Exception {
 		long start = System.currentTimeMillis();
+		Game.start();
+		// the window away from the screen's corner
+		Game.onEdt(() -> MapRun.frame.setLocation(150, 100));
 		Game.play();
 
 		assertEquals(400, MapRun.gameMap.getWidth());
@@ -27,7 +35,22 @@ public class PlayTest {
 		assertTrue(bridge);
 		File saved = new File("images/background.png");
 		assertTrue(saved.lastModified() >= start - 1000);
-		assertEquals(800, ImageIO.read(saved).getWidth());
+		BufferedImage picture = ImageIO.read(saved);
+		assertEquals(800, picture.getWidth());
+		// the saved picture is the map's tiles, not what lies on the screen there
+		for (int y = 0; y < 800; y += 10)
+			for (int x = 0; x < 800; x += 10)
+				assertEquals(MapRun.gameMap.getTypeOfTileOn(x, y) == Terrain.WATER, blue(picture.getRGB(x, y)));
+		// on the screen too the map lies on its tiles: the left edge is water
+		Robot robot = new Robot();
+		Game.waitFor(() -> {
+			Point at = MapRun.panel.getLocationOnScreen();
+			BufferedImage edge = robot.createScreenCapture(new Rectangle(at.x, at.y, 1, 800));
+			for (int y = 0; y < 800; y++)
+				if (!blue(edge.getRGB(0, y)))
+					return false;
+			return true;
+		});
 
 		assertEquals(6, MapRun.players.size());
 		assertEquals(6, MapRun.cities.size());
@@ -44,5 +67,10 @@ public class PlayTest {
 			assertEquals(i + 1, unit.getOwner());
 			assertTrue(unit.getX() - city.getX() < 50 && unit.getY() - city.getY() < 50);
 		}
+	}
+
+	static boolean blue(int rgb) {
+		Color c = new Color(rgb);
+		return c.getBlue() > c.getRed() && c.getBlue() > c.getGreen();
 	}
 }

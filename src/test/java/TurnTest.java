@@ -69,9 +69,28 @@ public class TurnTest {
 	}
 
 	@Test
+	public void aRepaintIsNoNewTurn() throws Exception {
+		// an enemy in a city, and the play screen painted three times
+		City city = MapRun.cities.get(3);
+		MapRun.units.clear();
+		Game.unit(1, city.getX(), city.getY());
+		city.setOwner(2);
+		city.setDefense(3);
+		int turn = MapRun.turn;
+		int listeners = MapRun.panel.getMouseListeners().length;
+		for (int i = 0; i < 3; i++)
+			Game.onEdt(() -> MapRun.panel.paintImmediately(0, 0, 800, 800));
+		assertEquals(turn, MapRun.turn);
+		assertEquals(3, city.getDefense());
+		assertEquals(listeners, MapRun.panel.getMouseListeners().length);
+	}
+
+	@Test
 	public void aDefenderBringsTheDefenseBackToTen() throws Exception {
 		City city = MapRun.cities.get(2);
 		MapRun.units.clear();
+		// the owner's unit guards the city from behind an enemy's in the list
+		Game.unit(city.getOwner() % 6 + 1, city.getX(), city.getY());
 		Game.unit(city.getOwner(), city.getX(), city.getY());
 		city.setDefense(4);
 		for (int turn = 0; turn < 7; turn++)
