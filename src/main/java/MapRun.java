@@ -116,11 +116,14 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		bgImageControls = t.getImage("images/background-controls_final.png");
 		bgImageHowtowin = t.getImage("images/background-howtowin.png");
 
-		// the buttons take no keyboard focus, so the frame keeps the keys (space, Esc)
-		for (JButton button : new JButton[] { play, instr, exit, menu, proceed, faq, controls, howtowin })
-			button.setFocusable(false);
-
 		panel = new MapRun();
+
+		// the buttons take no keyboard focus, so the frame keeps the keys (space, Esc),
+		// and each tells the panel of a press once, not once for each repaint
+		for (JButton button : new JButton[] { play, instr, exit, menu, proceed, faq, controls, howtowin }) {
+			button.setFocusable(false);
+			button.addActionListener((MapRun) panel);
+		}
 		panel.setPreferredSize(new Dimension(WINDOW_WIDTH, WINDOW_HEIGHT));
 		frame = new JFrame("Bane");
 		frame.add(panel);
@@ -150,7 +153,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			play.setLocation(300, 340);
 			play.setVisible(true);
 			play.setEnabled(true);
-			play.addActionListener(this);
 			panel.add(play);
 
 			// Properties of instructions button
@@ -158,7 +160,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			instr.setLocation(300, 410);
 			instr.setVisible(true);
 			instr.setEnabled(true);
-			instr.addActionListener(this);
 			panel.add(instr);
 
 			// Properties of exit button
@@ -166,7 +167,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			exit.setLocation(300, 480);
 			exit.setVisible(true);
 			exit.setEnabled(true);
-			exit.addActionListener(this);
 			panel.add(exit);
 
 			// Ensures menu button is not yet visible
@@ -219,7 +219,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			menu.setLocation(550, 700);
 			menu.setVisible(true);
 			menu.setEnabled(true);
-			menu.addActionListener(this);
 			panel.add(menu);
 
 			// Properties of proceed button
@@ -232,7 +231,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			faq.setLocation(550, 750);
 			faq.setVisible(true);
 			faq.setEnabled(true);
-			faq.addActionListener(this);
 			panel.add(faq);
 
 			// Properties of controls button
@@ -240,7 +238,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			controls.setLocation(350, 750);
 			controls.setVisible(true);
 			controls.setEnabled(true);
-			controls.addActionListener(this);
 			panel.add(controls);
 
 			// properties of how to win button
@@ -248,7 +245,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			howtowin.setLocation(150, 750);
 			howtowin.setVisible(true);
 			howtowin.setEnabled(true);
-			howtowin.addActionListener(this);
 			panel.add(howtowin);
 		}
 
@@ -398,7 +394,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			menu.setLocation(550, 700);
 			menu.setVisible(true);
 			menu.setEnabled(true);
-			menu.addActionListener(this);
 			panel.add(menu);
 
 			// Properties of proceed button
@@ -411,7 +406,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			faq.setLocation(550, 750);
 			faq.setVisible(true);
 			faq.setEnabled(false);
-			faq.addActionListener(this);
 			panel.add(faq);
 
 			// Properties of controls button
@@ -419,7 +413,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			controls.setLocation(350, 750);
 			controls.setVisible(true);
 			controls.setEnabled(true);
-			controls.addActionListener(this);
 			panel.add(controls);
 
 			// Properties of how to win button
@@ -427,7 +420,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			howtowin.setLocation(150, 750);
 			howtowin.setVisible(true);
 			howtowin.setEnabled(true);
-			howtowin.addActionListener(this);
 			panel.add(howtowin);
 		}
 
@@ -455,7 +447,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			menu.setLocation(550, 700);
 			menu.setVisible(true);
 			menu.setEnabled(true);
-			menu.addActionListener(this);
 			panel.add(menu);
 
 			// Properties of proceed button
@@ -468,7 +459,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			faq.setLocation(550, 750);
 			faq.setVisible(true);
 			faq.setEnabled(true);
-			faq.addActionListener(this);
 			panel.add(faq);
 
 			// Properties of controls button
@@ -476,7 +466,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			controls.setLocation(350, 750);
 			controls.setVisible(true);
 			controls.setEnabled(false);
-			controls.addActionListener(this);
 			panel.add(controls);
 
 			// properties of how to win button
@@ -484,7 +473,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			howtowin.setLocation(150, 750);
 			howtowin.setVisible(true);
 			howtowin.setEnabled(true);
-			howtowin.addActionListener(this);
 			panel.add(howtowin);
 		}
 
@@ -512,7 +500,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			menu.setLocation(550, 700);
 			menu.setVisible(true);
 			menu.setEnabled(true);
-			menu.addActionListener(this);
 			panel.add(menu);
 
 			// Properties of proceed button
@@ -525,7 +512,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			faq.setLocation(550, 750);
 			faq.setVisible(true);
 			faq.setEnabled(true);
-			faq.addActionListener(this);
 			panel.add(faq);
 
 			// Properties of controls button
@@ -533,7 +519,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			controls.setLocation(350, 750);
 			controls.setVisible(true);
 			controls.setEnabled(true);
-			controls.addActionListener(this);
 			panel.add(controls);
 
 			// properties of how to win button
@@ -541,7 +526,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			howtowin.setLocation(150, 750);
 			howtowin.setVisible(true);
 			howtowin.setEnabled(false);
-			howtowin.addActionListener(this);
 			panel.add(howtowin);
 		}
 

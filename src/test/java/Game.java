@@ -40,7 +40,7 @@ public class Game {
 		if (MapRun.frame == null)
 			start();
 		key('a');
-		waitFor(() -> MapRun.play.getActionListeners().length > 0);
+		waitFor(() -> MapRun.play.isShowing());
 		onEdt(() -> MapRun.play.doClick());
 		waitFor(() -> MapRun.mapRun);
 		painted();

@@ -16,7 +16,7 @@ public class MenuTest {
 	@Test
 	public void instructionsScreensAndExit() throws Exception {
 		Game.key('a');
-		Game.waitFor(() -> MapRun.instr.getActionListeners().length > 0);
+		Game.waitFor(() -> MapRun.instr.isShowing());
 		press(MapRun.instr, MapRun.INSTRUCTIONS);
 		assertTrue(MapRun.menu.isVisible() && MapRun.faq.isVisible() && MapRun.controls.isVisible()
 				&& MapRun.howtowin.isVisible() && !MapRun.play.isVisible());
@@ -25,6 +25,8 @@ public class MenuTest {
 		press(MapRun.howtowin, MapRun.HOWTOWIN);
 		press(MapRun.menu, MapRun.MENU);
 		assertTrue(MapRun.play.isVisible() && !MapRun.menu.isVisible());
+		for (JButton button : new JButton[] { MapRun.play, MapRun.menu, MapRun.faq, MapRun.howtowin })
+			assertEquals(1, button.getActionListeners().length); // the screens, each painted, add none
 
 		Game.quit = false;
 		Game.onEdt(() -> MapRun.exit.doClick());
