@@ -46,17 +46,17 @@ public class City {
 		turnsLeft = 0;
 		
 		if (owner == 1) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p1city.png");
+			sprite = SpriteStore.get().getSprite("images/p1city.png");
 		} else if (owner == 2) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p2city.png");
+			sprite = SpriteStore.get().getSprite("images/p2city.png");
 		} else if (owner == 3) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p3city.png");
+			sprite = SpriteStore.get().getSprite("images/p3city.png");
 		} else if (owner == 4) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p4city.png");
+			sprite = SpriteStore.get().getSprite("images/p4city.png");
 		} else if (owner == 5) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p5city.png");
+			sprite = SpriteStore.get().getSprite("images/p5city.png");
 		} else if (owner == 6) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p6city.png");
+			sprite = SpriteStore.get().getSprite("images/p6city.png");
 		}
 	}
 
@@ -73,17 +73,17 @@ public class City {
 		this.currentY = currentY;
 		
 		if (this.owner == 1) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p1city.png");
+			sprite = SpriteStore.get().getSprite("images/p1city.png");
 		} else if (this.owner == 2) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p2city.png");
+			sprite = SpriteStore.get().getSprite("images/p2city.png");
 		} else if (this.owner == 3) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p3city.png");
+			sprite = SpriteStore.get().getSprite("images/p3city.png");
 		} else if (this.owner == 4) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p4city.png");
+			sprite = SpriteStore.get().getSprite("images/p4city.png");
 		} else if (this.owner == 5) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p5city.png");
+			sprite = SpriteStore.get().getSprite("images/p5city.png");
 		} else if (this.owner == 6) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p6city.png");
+			sprite = SpriteStore.get().getSprite("images/p6city.png");
 		}
 	}
 
@@ -150,17 +150,17 @@ public class City {
 		isSelected = true;
 		
 		if (owner == 1) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p1city.png");
+			sprite = SpriteStore.get().getSprite("images/p1city.png");
 		} else if (owner == 2) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p2city.png");
+			sprite = SpriteStore.get().getSprite("images/p2city.png");
 		} else if (owner == 3) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p3city.png");
+			sprite = SpriteStore.get().getSprite("images/p3city.png");
 		} else if (owner == 4) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p4city.png");
+			sprite = SpriteStore.get().getSprite("images/p4city.png");
 		} else if (owner == 5) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p5city.png");
+			sprite = SpriteStore.get().getSprite("images/p5city.png");
 		} else if (owner == 6) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p6city.png");
+			sprite = SpriteStore.get().getSprite("images/p6city.png");
 		}
 		sprite.draw(MapRun.panel.getGraphics(), currentX, currentY);
 	}
@@ -171,24 +171,24 @@ public class City {
 		MapRun.gameMap.fastDraw(MapRun.panel);
 		
 		if (owner == 1) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p1city.png");
+			sprite = SpriteStore.get().getSprite("images/p1city.png");
 		} else if (owner == 2) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p2city.png");
+			sprite = SpriteStore.get().getSprite("images/p2city.png");
 		} else if (owner == 3) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p3city.png");
+			sprite = SpriteStore.get().getSprite("images/p3city.png");
 		} else if (owner == 4) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p4city.png");
+			sprite = SpriteStore.get().getSprite("images/p4city.png");
 		} else if (owner == 5) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p5city.png");
+			sprite = SpriteStore.get().getSprite("images/p5city.png");
 		} else if (owner == 6) {
-			sprite = (Sprite) SpriteStore.get().getSprite("images/p6city.png");
+			sprite = SpriteStore.get().getSprite("images/p6city.png");
 		}
 		sprite.draw(MapRun.panel.getGraphics(), currentX, currentY);
 	}
 
 	void makeBoundary() {
-		boundary = new Ellipse2D.Double( (double) getX() - BOUNDING_DIAMETER
-				/ 2 + 30, (double) getY() - BOUNDING_DIAMETER / 2 + 30,
+		boundary = new Ellipse2D.Double(getX() - BOUNDING_DIAMETER
+				/ 2 + 30, getY() - BOUNDING_DIAMETER / 2 + 30,
 				BOUNDING_DIAMETER, BOUNDING_DIAMETER);
 
 	}
@@ -202,8 +202,8 @@ public class City {
 
 		}
 
-		boundary = new Ellipse2D.Double( (double) getX() - BOUNDING_DIAMETER
-				/ 2 + 30, (double) getY() - BOUNDING_DIAMETER / 2 + 30,
+		boundary = new Ellipse2D.Double(getX() - BOUNDING_DIAMETER
+				/ 2 + 30, getY() - BOUNDING_DIAMETER / 2 + 30,
 				BOUNDING_DIAMETER, BOUNDING_DIAMETER);
 
 		this.isGuarded = false;
@@ -301,22 +301,22 @@ public class City {
 						// reset captureFor
 						captureFor = 0;
 						if (owner == 1) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p1city.png");
 						} else if (owner == 2) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p2city.png");
 						} else if (owner == 3) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p3city.png");
 						} else if (owner == 4) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p4city.png");
 						} else if (owner == 5) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p5city.png");
 						} else if (owner == 6) {
-							sprite = (Sprite) SpriteStore.get().getSprite(
+							sprite = SpriteStore.get().getSprite(
 									"images/p6city.png");
 						}
 					}

@@ -77,8 +77,7 @@ public class Map {
 	}
 
 	public void setPercentWater(double percentage) {
-		this.bodiesOfWater = (int) ((((double) (percentage) / 100.0) * ((this
-				.width * this.height))) / 400);
+		this.bodiesOfWater = (int) (percentage / 100.0 * (this.width * this.height) / 400);
 	}
 
 	public boolean generate(boolean debug) {
@@ -120,10 +119,10 @@ public class Map {
 		int revertBack = 0;
 
 		// number of bridges in the map
-		int numberOfBridges = (int) (((double) Math.random() * 4.0) + 1.0);
+		int numberOfBridges = (int) (Math.random() * 4.0 + 1.0);
 
 		// the gap between each bridge (recursively, for all bridges)
-		int gapBetweenBridges = (int) ((double) Math.random() * 100.0 + 50.0);
+		int gapBetweenBridges = (int) (Math.random() * 100.0 + 50.0);
 
 		System.out.println(gapBetweenBridges);
 
@@ -147,7 +146,7 @@ public class Map {
 		int bridgeStart = 0;
 
 		// first row of the current bridge
-		int bridgeDisStart = (int) (((double) Math.random() * height) - 30.0 + 30.0);
+		int bridgeDisStart = (int) (Math.random() * height);
 
 		int currentX = 0;
 
@@ -155,7 +154,7 @@ public class Map {
 		int bridgeCount = 0;
 
 		// horizontal offset of the bodies of water
-		int location = (int) ((double) Math.random() * (width / 25) + 0.0) * 10;
+		int location = (int) (Math.random() * (width / 25)) * 10;
 
 		// bridge end
 		int bridgeDisEnd = bridgeDisStart + 12;
@@ -163,9 +162,9 @@ public class Map {
 		// continue cycling through river
 		for (int j = 0; j < riverLength; j++) {
 			// random start point for all water/spacer sections
-			int xPos = (int) ((double) Math.random() * width + location);
-			int yPosStart = (int) ((double) Math.random() * height + 0.0);
-			int yPosEnd = (int) ((double) Math.random() * height + 0.0);
+			int xPos = (int) (Math.random() * width + location);
+			int yPosStart = (int) (Math.random() * height);
+			int yPosEnd = (int) (Math.random() * height);
 
 			lineStarts.add(xPos);
 			lineEnds.add(yPosStart);
@@ -179,7 +178,7 @@ public class Map {
 		for (int p = 0; p < height; p++) {
 
 			// water length of one block of water
-			tempWaterLength = (int) ((double) Math.random() * 5.0 + 1.0);
+			tempWaterLength = (int) (Math.random() * 5.0 + 1.0);
 
 			boolean drawWater = false;
 
@@ -187,7 +186,7 @@ public class Map {
 			if (lineEnds.contains(p) && (minLength != waterType)) {
 				// line should start one line to the right + x (possible x
 				// variation)
-				lineEnds.add(lineEnds.indexOf(p), (int) (Integer) lineEnds
+				lineEnds.add(lineEnds.indexOf(p), (Integer) lineEnds
 						.get(lineEnds.indexOf(p)) + 1);
 
 				// if the current waterType is the last one of its length
@@ -212,13 +211,13 @@ public class Map {
 
 			// remember the first line start of this row
 			if (lineStarts.isEmpty() == false) {
-				startWater = (int) (Integer) lineStarts.get(0);
+				startWater = (Integer) lineStarts.get(0);
 			}
 
 			// go through every column of this row
 			for (int i = 0; i < width; i++) {
 				// random margin for the edges
-				tempLandLength = (int) ((double) Math.random() * 5.0 + 1.0);
+				tempLandLength = (int) (Math.random() * 5.0 + 1.0);
 
 				// this tile is near the left or right edge
 				boolean load = false;
@@ -239,7 +238,7 @@ public class Map {
 					// previous
 					// last line on the left
 					lineStarts.add(lineStarts.indexOf(i),
-							(int) (Integer) lineStarts.get(lineStarts
+							(Integer) lineStarts.get(lineStarts
 									.indexOf(i)) + 1);
 
 					// get rid of previous water variable stating a body of
@@ -275,7 +274,7 @@ public class Map {
 							// how long it takes until the next bridge is placed
 							// in relation to the first bridge in the pane
 							// currently in
-							gapBetweenBridges = (int) ((double) Math.random()
+							gapBetweenBridges = (int) (Math.random()
 									* 100.0 + 200.0);
 						}
 						tile++;
@@ -347,7 +346,7 @@ public class Map {
 		// for everything on the map..
 		for (int i = 0; i < (width * height); i++) {
 			// draw the terrain feature to it's X and Y coordinates
-			((Tile) (Tile) tiles.get(i)).draw(g.getGraphics());
+			((Tile) tiles.get(i)).draw(g.getGraphics());
 		}
 	}
 
@@ -358,7 +357,7 @@ public class Map {
 		for (int i = begin; i < end; i++) {
 
 			// draw the terrain feature to it's X and Y coordinates
-			((Tile) (Tile) tiles.get(i)).draw(g.getGraphics());
+			((Tile) tiles.get(i)).draw(g.getGraphics());
 
 		}
 

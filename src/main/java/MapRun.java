@@ -33,7 +33,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 	// Window and drawing panel
 	public static JFrame frame;
-	public static JPanel panel = new JPanel();;
+	public static JPanel panel = new JPanel();
 
 	// Keeps track of the current phase
 	static int gameStage = 0;
@@ -558,13 +558,13 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		} else if (event.getButton() == 1 && gameStage == 5 && endGame == true) {
 			System.exit(0);
 		} else {
-			for (int i = 0; (i < units.size()); i++) {
+			for (int i = 0; i < units.size(); i++) {
 				if (units.get(i).getOwner() == 1 && !units.get(i).hasMovedThisTurn && event.getX() >= units.get(i).getX()
 						&& event.getX() <= units.get(i).getX() + 45 && event.getY() >= units.get(i).getY()
 						&& event.getY() <= units.get(i).getY() + 45) {
 
 					if (!units.get(i).isSelected() && units.get(i).getOwner() == 1) {
-						units.get((i)).select();
+						units.get(i).select();
 
 						try {
 							AudioClip death = (Applet.newAudioClip(new URL("file:sounds/click.wav")));
@@ -572,14 +572,14 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 						} catch (MalformedURLException e) {
 							System.out.println(e);
 						}
-						for (int j = 0; (j < units.size()); j++) {
+						for (int j = 0; j < units.size(); j++) {
 							if (units.get(j).isSelected() && j != i) {
 								units.get(j).deselect();
 							}
 						}
 					} else {
 						System.out.println("YOU DESELECTED THE UNIT");
-						units.get((i)).deselect();
+						units.get(i).deselect();
 					}
 					break;
 				} else if (units.get(i).testBounds(event.getX(), event.getY()) && units.get(i).isSelected()) {
@@ -599,10 +599,10 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 			}
 			gameMap.fastDraw(panel);
-			for (int i = 0; (i < cities.size()); i++) {
+			for (int i = 0; i < cities.size(); i++) {
 				cities.get(i).draw();
 			}
-			for (int i = 0; (i < units.size()); i++) {
+			for (int i = 0; i < units.size(); i++) {
 				units.get(i).draw();
 			}
 		}
@@ -763,8 +763,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		doAI();
 
 		// resets units to movable the next round
-		for (int movable = 0; (movable < units.size()); movable++) {
-			units.get((movable)).resetToMovable();
+		for (int movable = 0; movable < units.size(); movable++) {
+			units.get(movable).resetToMovable();
 
 		}
 
@@ -872,8 +872,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				break;
 			}
 		}
-		int x = (int) ((c.getX()) + (Math.random() * 50));
-		int y = (int) ((c.getY()) + (Math.random() * 50));
+		int x = (int) (c.getX() + Math.random() * 50);
+		int y = (int) (c.getY() + Math.random() * 50);
 		System.out.println("creating unit at " + x);
 		System.out.println("creating unit at " + y);
 		Unit u = new Unit(type, owner, x, y);
@@ -900,8 +900,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 		while (!isPlaceable) {
 			boolean tooClose = false;
-			x = (int) (0 + (Math.random() * (WINDOW_WIDTH - 100)));
-			y = (int) (0 + (Math.random() * (WINDOW_HEIGHT - 100)));
+			x = (int) (Math.random() * (WINDOW_WIDTH - 100));
+			y = (int) (Math.random() * (WINDOW_HEIGHT - 100));
 			for (int index = 0; index < cities.size(); index++) {
 				cCheck = cities.get(index);
 				int a = cCheck.getX();

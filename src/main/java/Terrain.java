@@ -19,14 +19,14 @@ public class Terrain {
 	
 	public Terrain(int type, int x, int y){
 		// random number of types
-		int r = (int)( ((double)Math.random()*( (3)-(1)+ 1.0)+(1.0)) );
+		int r = (int) (Math.random() * 3 + 1);
 		this.type = type;
 		String toLoad = "";
 		this.xPos = x;
 		this.yPos = y;
 		
 		if(this.type == WATER){
-			r = (int)( ((double)Math.random()*( (2)-(1)+ 1.0)+(1.0)) );
+			r = (int) (Math.random() * 2 + 1);
 			
 			if(r == 1)
 				toLoad = "images/water3.gif";

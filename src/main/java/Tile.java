@@ -23,7 +23,7 @@ public class Tile {
 	
 	public void draw(Graphics g){
 		// draw the terrain feature to it's X and Y coordinates
-		((Terrain)((Terrain)thisTile)).sprite.draw(g, x, y);
+		((Terrain) thisTile).sprite.draw(g, x, y);
 	}
 
 }

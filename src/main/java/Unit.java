@@ -479,7 +479,7 @@ public class Unit {
     int playerOneInvolved = 0;
     //Find and count the targets
     for (int index = 0; index < MapRun.units.size(); index++) {
-      if (MapRun.units.get(index).getOwner() != (owner)) {
+      if (MapRun.units.get(index).getOwner() != owner) {
         if (moveBoundary.contains(MapRun.units.get(index).getX() + 22, MapRun.units.get(index).getY() + 22)) {
           targetCount += 1;
 
@@ -513,7 +513,7 @@ public class Unit {
        damage = 1; //At minimum, deal 1 damage
       System.out.println(">>COMBAT<<   " + "Player " + owner + " " + name + "(" + currentStrength + "hp): Dealing " + damage + " damage to " + targetCount + " units.");
       for (int index = 0; index < MapRun.units.size(); index++) {
-        if (MapRun.units.get(index).getOwner() != (owner) && (moveBoundary.contains(MapRun.units.get(index).getX() + 22, MapRun.units.get(index).getY() + 22))) {
+        if (MapRun.units.get(index).getOwner() != owner && (moveBoundary.contains(MapRun.units.get(index).getX() + 22, MapRun.units.get(index).getY() + 22))) {
           if (playerOneInvolved != 0)
           {
           MapRun.units.get(index).setSprite(MapRun.units.get(index).hurtSprite);
@@ -536,7 +536,7 @@ public class Unit {
       Wait.quickPause(750);
       }
       for (int index = 0; index < MapRun.units.size(); index++) { //Second pass to kill and set to non hurt sprite
-        if (MapRun.units.get(index).getOwner() != (owner) && (moveBoundary.contains(MapRun.units.get(index).getX() + 22, MapRun.units.get(index).getY() + 22))) {
+        if (MapRun.units.get(index).getOwner() != owner && (moveBoundary.contains(MapRun.units.get(index).getX() + 22, MapRun.units.get(index).getY() + 22))) {
           if (MapRun.units.get(index).getCurrentStrength() <= 0) {
             System.out.println(">>COMBAT<<   " + "Player " + owner + " " + name + "(" + currentStrength + "hp): Killed player " + MapRun.units.get(index).getOwner() + "'s " + MapRun.units.get(index).getName() + ".");
             kill(index);
