@@ -275,7 +275,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				gameMap = new Map();
 				gameMap.setPercentWater(100.0);
 				panel = (JPanel) frame.getContentPane();
-				panel.setPreferredSize(new Dimension(800, 800));
+				panel.setPreferredSize(new Dimension(WINDOW_WIDTH, WINDOW_HEIGHT));
 				gameMap.generate(false);
 				gameMap.draw(panel);
 				gameMap.saveMap();
@@ -547,7 +547,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 	// event on click is used to tell the unit it was clicked and take the top left
 	// corner of the graphic as a reference
 	public void mouseClicked(MouseEvent event) {
-		if (event.getButton() == 3) {
+		if (event.getButton() == MouseEvent.BUTTON3) {
 			showTurn();
 			try {
 				AudioClip death = (Applet.newAudioClip(new URL("file:sounds/newturn.wav")));
@@ -555,7 +555,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			} catch (MalformedURLException e) {
 				System.out.println(e);
 			}
-		} else if (event.getButton() == 1 && gameStage == 5 && endGame == true) {
+		} else if (event.getButton() == MouseEvent.BUTTON1 && gameStage == RESULTS && endGame == true) {
 			System.exit(0);
 		} else {
 			for (int i = 0; i < units.size(); i++) {
@@ -613,7 +613,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 		// Plays a game
 		if (event.getSource() == play) {
-			gameStage = 4; // constant for play
+			gameStage = PLAY;
 			if (!playGameCheck) {
 				showGame();
 				playGameCheck = true;
@@ -993,7 +993,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 						if (units.get(i).getOwner() != player) {
 
-							int shortestDis = (2147483647);
+							int shortestDis = Integer.MAX_VALUE;
 
 							int xloc, yloc;
 
@@ -1057,7 +1057,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			System.out.println(VelitesOfEmpire.size());
 			for (int vo_emp = 0; vo_emp < VelitesOfEmpire.size(); vo_emp++) {
 				System.out.println("unit " + vo_emp);
-				int shortestDis = (2147483647);
+				int shortestDis = Integer.MAX_VALUE;
 				int currentShortest = 0;
 				for (int mania = 0; mania < cities.size(); mania++) {
 					int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(vo_emp).getX() - cities.get(mania).getX())
