@@ -86,14 +86,10 @@ public class Map {
 			this.generateTiles();
 		}
 
-		int water = 0;
-
 		// To keep track of which tile in tiles
 		int tile = 0;
 
 		int counter = 0;
-
-		int row = 0;
 
 		// array to hold the start and end points of each body of water
 		ArrayList lineStarts = new ArrayList();
@@ -108,15 +104,8 @@ public class Map {
 		int maxLength = 50;
 		int minLength = 10;
 
-		int waterLength = 0;
-		int landLength = 0;
-
 		// number of water rows drawn for the current line
 		int waterType = 0;
-
-		int resetPoint = 0;
-
-		int revertBack = 0;
 
 		// number of bridges in the map
 		int numberOfBridges = (int) (Math.random() * 4.0 + 1.0);
@@ -126,8 +115,6 @@ public class Map {
 
 		System.out.println(gapBetweenBridges);
 
-		int tempLandStart = 0;
-
 		int endR = 0;
 
 		// number of bodies of water
@@ -136,19 +123,11 @@ public class Map {
 		// first line start of the current row
 		int startWater = 0;
 
-		int warnings = 0;
-
-		int illegal = 0;
-
 		// whether to drop the first line start after this row
 		boolean dropFirst = false;
 
-		int bridgeStart = 0;
-
 		// first row of the current bridge
 		int bridgeDisStart = (int) (Math.random() * height);
-
-		int currentX = 0;
 
 		// keep track of how many bridges have been made
 		int bridgeCount = 0;
@@ -170,9 +149,6 @@ public class Map {
 			lineEnds.add(yPosStart);
 			lineEnds.add(yPosEnd);
 		}
-
-		int lastNumber = 0;
-		int lineNumberY = 0;
 
 		// check which row should have water
 		for (int p = 0; p < height; p++) {

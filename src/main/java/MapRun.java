@@ -1,5 +1,4 @@
 import java.applet.Applet;
-import java.applet.AudioClip;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -361,7 +360,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			
 			if (!tie)
 			{
-			winLine = "" + playerWin + " wins!";
+			winLine = playerWin + " wins!";
 			}
 			else if (tie)
 			{
@@ -550,8 +549,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		if (event.getButton() == MouseEvent.BUTTON3) {
 			showTurn();
 			try {
-				AudioClip death = (Applet.newAudioClip(new URL("file:sounds/newturn.wav")));
-				death.play();
+				Applet.newAudioClip(new URL("file:sounds/newturn.wav")).play();
 			} catch (MalformedURLException e) {
 				System.out.println(e);
 			}
@@ -567,8 +565,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 						units.get(i).select();
 
 						try {
-							AudioClip death = (Applet.newAudioClip(new URL("file:sounds/click.wav")));
-							death.play();
+							Applet.newAudioClip(new URL("file:sounds/click.wav")).play();
 						} catch (MalformedURLException e) {
 							System.out.println(e);
 						}
@@ -750,8 +747,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		gameStage = TURN;
 		waitingForKeyPress = false;
 
-		boolean isExisting = false;
-		boolean tooClose = false;// creation set up
 		int totalCityOwner = 0;
 		int bestSoFar = 0;
 
@@ -803,8 +798,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 					unitCreate.add(new Unit(y, z, 1, 1));
 				}
 				cities.get(c).setTurnsLeft(2); // define how much total time before creating new unit per city
-				isExisting = false;
-				tooClose = false;
 			}
 		}
 
@@ -877,7 +870,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		System.out.println("creating unit at " + x);
 		System.out.println("creating unit at " + y);
 		Unit u = new Unit(type, owner, x, y);
-		System.out.println("" + u.getType() + "," + u.getOwner() + "," + u.getX() + "," + u.getY() + "");
+		System.out.println(u.getType() + "," + u.getOwner() + "," + u.getX() + "," + u.getY());
 		units.add(u);
 		u.draw();
 	}
@@ -952,7 +945,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 		ArrayList<Unit> VelitesOfEmpire = new ArrayList<Unit>();
 		for (int player = 2; player < players.size() + 1; player++) {
-			System.out.println("AI: beginning player " + player + "");
+			System.out.println("AI: beginning player " + player);
 			boolean qualify = false;
 
 			// Create "Units" per player
@@ -995,8 +988,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 							int shortestDis = Integer.MAX_VALUE;
 
-							int xloc, yloc;
-
 							int currentShortest = 0;
 
 							for (int kv = 0; kv < VelitesOfEmpire.size(); kv++) {
@@ -1011,16 +1002,9 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 									currentShortest = kv;
 								}
 							}
-							xloc = 0;
-							yloc = 0;
-
 							// the angle comes from atan(dx / dy); the unit is pushed 100 along it
 							// with sin and cos
 							if (shortestDis < 200) {
-
-								double theAngle = 0;
-								xloc = 0;
-								yloc = 0;
 
 								double theMoveByWave = Math
 										.atan((double) (units.get(i).getX() - VelitesOfEmpire.get(currentShortest).getX())
@@ -1029,8 +1013,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 								if (units.get(i).getY() < VelitesOfEmpire.get(currentShortest).getY())
 									theMoveByWave += Math.PI;
 
-								xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getX();
-								yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getY();
+								int xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getX();
+								int yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getY();
 
 								VelitesOfEmpire.get(currentShortest).setNextPosition(xloc, yloc);
 
@@ -1048,10 +1032,6 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				}
 
 			}
-
-			int xloc, yloc;
-			xloc = 0;
-			yloc = 0;
 
 			// aggressive part: every unit heads for the closest city it does not own
 			System.out.println(VelitesOfEmpire.size());
@@ -1108,10 +1088,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 								+ VelitesOfEmpire.get(vo_emp).getX() + " , " + VelitesOfEmpire.get(vo_emp).getY()
 								+ " to " + xOfset + " , " + yOfset);
 
-						xloc = xOfset;
-						yloc = yOfset;
-
-						VelitesOfEmpire.get(vo_emp).setNextPosition(xloc, yloc);
+						VelitesOfEmpire.get(vo_emp).setNextPosition(xOfset, yOfset);
 
 						VelitesOfEmpire.get(vo_emp).move();
 
