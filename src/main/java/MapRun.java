@@ -313,11 +313,11 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 					System.out.println("moveOn");
 					for (int i = 0; unitCreate.size() > i; i++) {
 						System.out.println("unitCreate for loop");
-						int x = (int) (Math.random() * 6);
-						if (x == 0) {
-							x = 1;
+						int type = (int) (Math.random() * 6);
+						if (type == 0) {
+							type = 1;
 						}
-						createUnit(x, unitCreate.get(i).getOwner());
+						createUnit(type, unitCreate.get(i).getOwner());
 					}
 				} else
 					gameMap.fastDraw(panel);
@@ -788,21 +788,21 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			if (cities.get(c).getTurnsLeft() == 0)
 
 			{
-				int y = cities.get(c).getUnitBuild();
-				int z = cities.get(c).getOwner();
+				int unitBuild = cities.get(c).getUnitBuild();
+				int owner = cities.get(c).getOwner();
 
 				// create and collect a list of the appropriate units and their owners
 				if (c == 0) {
-					unitCreate.add(0, new Unit(y, z, 1, 1));
+					unitCreate.add(0, new Unit(unitBuild, owner, 1, 1));
 				} else {
-					unitCreate.add(new Unit(y, z, 1, 1));
+					unitCreate.add(new Unit(unitBuild, owner, 1, 1));
 				}
 				cities.get(c).setTurnsLeft(2); // define how much total time before creating new unit per city
 			}
 		}
 
-		for (int CroC = 0; CroC < cities.size(); CroC++) {
-			cities.get(CroC).setTurnsLeft(cities.get(CroC).getTurnsLeft() - 1);
+		for (int c = 0; c < cities.size(); c++) {
+			cities.get(c).setTurnsLeft(cities.get(c).getTurnsLeft() - 1);
 		}
 
 		// at the last turn the player with the most cities wins
@@ -876,14 +876,14 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 	}
 
 	// create a city using coordinates
-	public void createCity(String name, int owner, int unitProduce, int turn, int x, int y) {
-		City c = new City(name, unitProduce, owner, turn, x, y);
+	public void createCity(String name, int owner, int defense, int income, int x, int y) {
+		City c = new City(name, defense, owner, income, x, y);
 		cities.add(c);
 		c.draw();
 	}
 
 	// create a city at random
-	public void createCity(String name, int owner, int unitProduce, int turn) {
+	public void createCity(String name, int owner, int defense, int income) {
 		boolean isPlaceable = false;
 
 		int x = 0;
@@ -911,7 +911,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			}
 		}
 
-		City c = new City(name, unitProduce, owner, turn, x, y);
+		City c = new City(name, defense, owner, income, x, y);
 		cities.add(c);
 		c.draw();
 	}
@@ -943,7 +943,7 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 		// the AI watches for enemies within maxiUnits * 3 of each of its cities
 		int maxiUnits = 100 / 2;
 
-		ArrayList<Unit> VelitesOfEmpire = new ArrayList<Unit>();
+		ArrayList<Unit> playerUnits = new ArrayList<Unit>();
 		for (int player = 2; player < players.size() + 1; player++) {
 			System.out.println("AI: beginning player " + player);
 			boolean qualify = false;
@@ -952,8 +952,8 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			for (int i = 0; i < units.size(); i++) {
 				if (units.get(i).getOwner() == player) {
 					qualify = true;
-					VelitesOfEmpire.add(units.get(i));
-					System.out.println("AI: Units gathered = " + VelitesOfEmpire.size());
+					playerUnits.add(units.get(i));
+					System.out.println("AI: Units gathered = " + playerUnits.size());
 				}
 			}
 
@@ -964,25 +964,25 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			}
 
 			// accumulate the cities w to list
-			ArrayList<City> PrefectusUrbi = new ArrayList<City>();
+			ArrayList<City> playerCities = new ArrayList<City>();
 
 			for (int i = 0; i < cities.size(); i++) {
 				if (cities.get(i).getOwner() == player) {
-					PrefectusUrbi.add(cities.get(i));
+					playerCities.add(cities.get(i));
 
-					System.out.println("AI: Cities gathered = " + PrefectusUrbi.size());
+					System.out.println("AI: Cities gathered = " + playerCities.size());
 
 				}
 
 			}
 
 			// defensive part: for each own city, react to enemy units within maxiUnits * 3
-			for (int city = 0; city < PrefectusUrbi.size(); city++) {
+			for (int city = 0; city < playerCities.size(); city++) {
 				for (int i = 0; i < units.size(); i++) {
-					if ((units.get(i).getX() < PrefectusUrbi.get(city).getX() + (maxiUnits * 3))
-							&& (units.get(i).getX() > PrefectusUrbi.get(city).getX() - (maxiUnits * 3))
-							&& (units.get(i).getY() < PrefectusUrbi.get(city).getY() + (maxiUnits * 3))
-							&& (units.get(i).getY() > PrefectusUrbi.get(city).getY() - (maxiUnits * 3))) {
+					if ((units.get(i).getX() < playerCities.get(city).getX() + (maxiUnits * 3))
+							&& (units.get(i).getX() > playerCities.get(city).getX() - (maxiUnits * 3))
+							&& (units.get(i).getY() < playerCities.get(city).getY() + (maxiUnits * 3))
+							&& (units.get(i).getY() > playerCities.get(city).getY() - (maxiUnits * 3))) {
 
 						if (units.get(i).getOwner() != player) {
 
@@ -990,40 +990,40 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 							int currentShortest = 0;
 
-							for (int kv = 0; kv < VelitesOfEmpire.size(); kv++) {
+							for (int unit = 0; unit < playerUnits.size(); unit++) {
 
-								int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(kv).getX() - units.get(i).getX())
-										* (VelitesOfEmpire.get(kv).getX() - units.get(i).getX())
-										+ (VelitesOfEmpire.get(kv).getY() - units.get(i).getY()) * (VelitesOfEmpire.get(kv).getY() - units.get(i).getY())));
-								if (SDcomp < shortestDis) {
-									shortestDis = SDcomp;
+								int distance = (int) (Math.sqrt((playerUnits.get(unit).getX() - units.get(i).getX())
+										* (playerUnits.get(unit).getX() - units.get(i).getX())
+										+ (playerUnits.get(unit).getY() - units.get(i).getY()) * (playerUnits.get(unit).getY() - units.get(i).getY())));
+								if (distance < shortestDis) {
+									shortestDis = distance;
 									System.out.println("AI: Shortest Dis = " + shortestDis);
 
-									currentShortest = kv;
+									currentShortest = unit;
 								}
 							}
 							// the angle comes from atan(dx / dy); the unit is pushed 100 along it
 							// with sin and cos
 							if (shortestDis < 200) {
 
-								double theMoveByWave = Math
-										.atan((double) (units.get(i).getX() - VelitesOfEmpire.get(currentShortest).getX())
-												/ (units.get(i).getY() - VelitesOfEmpire.get(currentShortest).getY()));
+								double theAngle = Math
+										.atan((double) (units.get(i).getX() - playerUnits.get(currentShortest).getX())
+												/ (units.get(i).getY() - playerUnits.get(currentShortest).getY()));
 								// atan only gives the half below the unit: an enemy above turns it round
-								if (units.get(i).getY() < VelitesOfEmpire.get(currentShortest).getY())
-									theMoveByWave += Math.PI;
+								if (units.get(i).getY() < playerUnits.get(currentShortest).getY())
+									theAngle += Math.PI;
 
-								int xloc = (int) (Math.sin(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getX();
-								int yloc = (int) (Math.cos(theMoveByWave) * 100) + VelitesOfEmpire.get(currentShortest).getY();
+								int xloc = (int) (Math.sin(theAngle) * 100) + playerUnits.get(currentShortest).getX();
+								int yloc = (int) (Math.cos(theAngle) * 100) + playerUnits.get(currentShortest).getY();
 
-								VelitesOfEmpire.get(currentShortest).setNextPosition(xloc, yloc);
+								playerUnits.get(currentShortest).setNextPosition(xloc, yloc);
 
 								System.out.println("AI: Moving player " + player + " unit at "
-										+ VelitesOfEmpire.get(currentShortest).getX() + " , "
-										+ VelitesOfEmpire.get(currentShortest).getY() + " to " + xloc + " , " + yloc);
+										+ playerUnits.get(currentShortest).getX() + " , "
+										+ playerUnits.get(currentShortest).getY() + " to " + xloc + " , " + yloc);
 
-								VelitesOfEmpire.get(currentShortest).move();
-								VelitesOfEmpire.get(currentShortest).combat();
+								playerUnits.get(currentShortest).move();
+								playerUnits.get(currentShortest).combat();
 
 							}
 						}
@@ -1034,20 +1034,20 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 			}
 
 			// aggressive part: every unit heads for the closest city it does not own
-			System.out.println(VelitesOfEmpire.size());
-			for (int vo_emp = 0; vo_emp < VelitesOfEmpire.size(); vo_emp++) {
-				System.out.println("unit " + vo_emp);
+			System.out.println(playerUnits.size());
+			for (int unit = 0; unit < playerUnits.size(); unit++) {
+				System.out.println("unit " + unit);
 				int shortestDis = Integer.MAX_VALUE;
 				int currentShortest = 0;
-				for (int mania = 0; mania < cities.size(); mania++) {
-					int SDcomp = (int) (Math.sqrt((VelitesOfEmpire.get(vo_emp).getX() - cities.get(mania).getX())
-							* (VelitesOfEmpire.get(vo_emp).getX() - cities.get(mania).getX()) + (VelitesOfEmpire.get(vo_emp).getY() - cities.get(mania).getY())
-							* (VelitesOfEmpire.get(vo_emp).getY() - cities.get(mania).getY())));
-					if (SDcomp < shortestDis && cities.get(mania).getOwner() != player) {
-						shortestDis = SDcomp;
+				for (int city = 0; city < cities.size(); city++) {
+					int distance = (int) (Math.sqrt((playerUnits.get(unit).getX() - cities.get(city).getX())
+							* (playerUnits.get(unit).getX() - cities.get(city).getX()) + (playerUnits.get(unit).getY() - cities.get(city).getY())
+							* (playerUnits.get(unit).getY() - cities.get(city).getY())));
+					if (distance < shortestDis && cities.get(city).getOwner() != player) {
+						shortestDis = distance;
 						System.out.println("AI: Shortest Dis = " + shortestDis);
 
-						currentShortest = mania;
+						currentShortest = city;
 					}
 
 				}
@@ -1055,44 +1055,44 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 				// far targets are approached in steps of 100, close ones are jumped onto
 				if (shortestDis > 100) {
 
-					int xOfset = VelitesOfEmpire.get(vo_emp).getX();
-					int yOfset = VelitesOfEmpire.get(vo_emp).getY();
+					int nextX = playerUnits.get(unit).getX();
+					int nextY = playerUnits.get(unit).getY();
 
-					double theMoveByWave = Math
-							.atan((double) (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX())
-									/ (cities.get(currentShortest).getY() - VelitesOfEmpire.get(vo_emp).getY()));
+					double theAngle = Math
+							.atan((double) (cities.get(currentShortest).getX() - playerUnits.get(unit).getX())
+									/ (cities.get(currentShortest).getY() - playerUnits.get(unit).getY()));
 
-					System.out.println("AI: path vector is " + Math.toDegrees(theMoveByWave) + " at magnitude 100");
-					System.out.println("AI: theta equals : " + Math.toDegrees(theMoveByWave));
-					if (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX() < 0) {
-						xOfset = VelitesOfEmpire.get(vo_emp).getX() - (int) (Math.abs(Math.sin(theMoveByWave)) * 100);
+					System.out.println("AI: path vector is " + Math.toDegrees(theAngle) + " at magnitude 100");
+					System.out.println("AI: theta equals : " + Math.toDegrees(theAngle));
+					if (cities.get(currentShortest).getX() - playerUnits.get(unit).getX() < 0) {
+						nextX = playerUnits.get(unit).getX() - (int) (Math.abs(Math.sin(theAngle)) * 100);
 					}
-					if (cities.get(currentShortest).getX() - VelitesOfEmpire.get(vo_emp).getX() > 0) {
-						xOfset = VelitesOfEmpire.get(vo_emp).getX() + (int) (Math.abs(Math.sin(theMoveByWave)) * 100);
-					}
-
-					System.out.println("AI: next X = " + xOfset);
-					if (cities.get(currentShortest).getY() - VelitesOfEmpire.get(vo_emp).getY() < 0) {
-						yOfset = VelitesOfEmpire.get(vo_emp).getY() - (int) (Math.cos(theMoveByWave) * 100);
+					if (cities.get(currentShortest).getX() - playerUnits.get(unit).getX() > 0) {
+						nextX = playerUnits.get(unit).getX() + (int) (Math.abs(Math.sin(theAngle)) * 100);
 					}
 
-					if (cities.get(currentShortest).getY() - VelitesOfEmpire.get(vo_emp).getY() > 0) {
-						yOfset = VelitesOfEmpire.get(vo_emp).getY() + (int) (Math.cos(theMoveByWave) * 100);
+					System.out.println("AI: next X = " + nextX);
+					if (cities.get(currentShortest).getY() - playerUnits.get(unit).getY() < 0) {
+						nextY = playerUnits.get(unit).getY() - (int) (Math.cos(theAngle) * 100);
 					}
 
-					System.out.println("AI: next Y = " + yOfset);
+					if (cities.get(currentShortest).getY() - playerUnits.get(unit).getY() > 0) {
+						nextY = playerUnits.get(unit).getY() + (int) (Math.cos(theAngle) * 100);
+					}
 
-					if (xOfset > 0 && xOfset < (MapRun.WINDOW_WIDTH - 50) && yOfset > 0
-							&& yOfset < (MapRun.WINDOW_HEIGHT - 50) && gameMap.getTypeOfTileOn(xOfset, yOfset) != Terrain.WATER) {
+					System.out.println("AI: next Y = " + nextY);
+
+					if (nextX > 0 && nextX < (MapRun.WINDOW_WIDTH - 50) && nextY > 0
+							&& nextY < (MapRun.WINDOW_HEIGHT - 50) && gameMap.getTypeOfTileOn(nextX, nextY) != Terrain.WATER) {
 						System.out.println("AI: Moving player " + player + " unit at "
-								+ VelitesOfEmpire.get(vo_emp).getX() + " , " + VelitesOfEmpire.get(vo_emp).getY()
-								+ " to " + xOfset + " , " + yOfset);
+								+ playerUnits.get(unit).getX() + " , " + playerUnits.get(unit).getY()
+								+ " to " + nextX + " , " + nextY);
 
-						VelitesOfEmpire.get(vo_emp).setNextPosition(xOfset, yOfset);
+						playerUnits.get(unit).setNextPosition(nextX, nextY);
 
-						VelitesOfEmpire.get(vo_emp).move();
+						playerUnits.get(unit).move();
 
-						VelitesOfEmpire.get(vo_emp).combat();
+						playerUnits.get(unit).combat();
 
 					}
 
@@ -1100,20 +1100,20 @@ public class MapRun extends JPanel implements MouseListener, ActionListener {
 
 				else {
 
-					VelitesOfEmpire.get(vo_emp).setNextPosition(cities.get(currentShortest).getX(),
+					playerUnits.get(unit).setNextPosition(cities.get(currentShortest).getX(),
 							cities.get(currentShortest).getY());
-					System.out.println("AI:SUPERIMPOSE Moving player " + player + " unit at " + vo_emp
+					System.out.println("AI:SUPERIMPOSE Moving player " + player + " unit at " + unit
 							+ " to " + cities.get(currentShortest).getX() + " , " + cities.get(currentShortest).getY());
 
 					// moving straight onto the city lets the computer capture it
-					VelitesOfEmpire.get(vo_emp).move();
+					playerUnits.get(unit).move();
 
-					VelitesOfEmpire.get(vo_emp).combat();
+					playerUnits.get(unit).combat();
 				}
 
 			}
-			PrefectusUrbi.clear();
-			VelitesOfEmpire.clear();
+			playerCities.clear();
+			playerUnits.clear();
 		}
 
 	}
