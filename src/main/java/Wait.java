@@ -3,7 +3,7 @@ public class Wait {
   public static void quickPause(int interval)
   {
       try {
-        Thread.currentThread().sleep(interval);
+        Thread.sleep(interval);
       }
       catch (InterruptedException ex) 
       {
