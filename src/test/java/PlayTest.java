@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -41,9 +42,16 @@ public class PlayTest {
 		for (int y = 0; y < 800; y += 10)
 			for (int x = 0; x < 800; x += 10)
 				assertEquals(MapRun.gameMap.getTypeOfTileOn(x, y) == Terrain.WATER, blue(picture.getRGB(x, y)));
-		// on the screen too the map lies on its tiles: the left edge is water
+		// on the screen too the map lies on its tiles: the left edge is water. A repaint
+		// of the play screen shows its turn message over the map, so click on past it,
+		// away from the units
 		Robot robot = new Robot();
 		Game.waitFor(() -> {
+			try {
+				Game.click(MouseEvent.BUTTON1, 799, 799);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
 			Point at = MapRun.panel.getLocationOnScreen();
 			BufferedImage edge = robot.createScreenCapture(new Rectangle(at.x, at.y, 1, 800));
 			for (int y = 0; y < 800; y++)
